@@ -1,0 +1,28 @@
+// Stand-in for the Bukkit API: an unchangeable point in a world.
+package org.bukkit;
+
+import org.bukkit.block.Block;
+
+public class Location {
+	private final World world;
+	private final double x, y, z;
+
+	public Location(World world, double x, double y, double z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public World getWorld() { return world; }
+	public double getX() { return x; }
+	public double getY() { return y; }
+	public double getZ() { return z; }
+
+	public Block getBlock() {
+		return new Block((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z), Material.AIR);
+	}
+
+	@Override
+	public String toString() { return world.getName() + " " + x + " " + y + " " + z; }
+}
