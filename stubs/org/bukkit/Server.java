@@ -39,7 +39,10 @@ public class Server {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
 			try {
-				server.handle(line);
+				String status = server.handle(line);
+				if (status != null) {
+					System.out.println(status);
+				}
 			} catch (RuntimeException e) {
 				System.out.println("Error: " + e);
 			}
@@ -82,7 +85,8 @@ public class Server {
 		return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 
-	public void handle(String line) {
+	// Plays one typed line and answers what a player's action came to, or null when it has no outcome to show.
+	public String handle(String line) {
 		String[] words = line.trim().split(" +");
 		if (words[0].startsWith("/")) {
 			dispatchCommand(console, line.trim().substring(1));
@@ -96,18 +100,28 @@ public class Server {
 			pluginManager.callEvent(new PlayerQuitEvent(getPlayer(words[1])));
 			players.remove(words[1]);
 		} else if (!words[0].isEmpty()) {
-			act(Objects.requireNonNull(getPlayer(words[0]), "no player online named " + words[0]), words,
+			return act(Objects.requireNonNull(getPlayer(words[0]), "no player online named " + words[0]), words,
 					line.trim().substring(words[0].length()).trim());
 		}
+		return null;
 	}
 
-	private void act(Player player, String[] words, String rest) {
+	private String act(Player player, String[] words, String rest) {
 		String verb = rest.startsWith("/") ? "/" : words.length > 1 ? words[1] : "";
-		switch (verb) {
-			case "/" -> dispatchCommand(player, rest.substring(1));
-			case "give" -> player.getInventory().addItem(new ItemStack(Material.valueOf(words[2].toUpperCase()),
-					words.length > 3 ? Integer.parseInt(words[3]) : 1));
-			case "hold" -> player.getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
+		return switch (verb) {
+			case "/" -> {
+				dispatchCommand(player, rest.substring(1));
+				yield null;
+			}
+			case "give" -> {
+				player.getInventory().addItem(new ItemStack(Material.valueOf(words[2].toUpperCase()),
+						words.length > 3 ? Integer.parseInt(words[3]) : 1));
+				yield null;
+			}
+			case "hold" -> {
+				player.getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
+				yield null;
+			}
 			case "look" -> look(player);
 			case "rightclick" -> fire(verb, words.length > 2 ? new PlayerInteractEntityEvent(player, getPlayer(words[2]))
 					: new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
@@ -122,12 +136,8 @@ public class Server {
 				BlockCanBuildEvent check = new BlockCanBuildEvent(false);
 				pluginManager.callEvent(check);
 				Block feet = player.getLocation().getBlock();
-				if (check.isBuildable()) {
-					fire(verb, new BlockPlaceEvent(new Block(feet.getX(), feet.getY(), feet.getZ(),
-							player.getItemInHand().getType()), player));
-				} else {
-					System.out.println("place: not buildable");
-				}
+				yield !check.isBuildable() ? "place: not buildable" : fire(verb, new BlockPlaceEvent(
+						new Block(feet.getX(), feet.getY(), feet.getZ(), player.getItemInHand().getType()), player));
 			}
 			case "move" -> {
 				PlayerMoveEvent move = new PlayerMoveEvent(player, player.getLocation(), new Location(WORLD,
@@ -136,12 +146,12 @@ public class Server {
 				if (!move.isCancelled()) {
 					player.teleport(move.getTo());
 				}
-				System.out.println(player.getName() + " is at " + player.getLocation());
+				yield player.getName() + " is at " + player.getLocation();
 			}
 			case "open" -> {
 				Inventory opened = new Inventory(words[2], InventoryType.valueOf(words[2].toUpperCase()), 27);
 				player.openInventory(opened);
-				System.out.println("open: " + (player.getOpenInventory() == opened ? "done" : "cancelled"));
+				yield "open: " + (player.getOpenInventory() == opened ? "done" : "cancelled");
 			}
 			default -> {
 				AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(player);
@@ -149,33 +159,33 @@ public class Server {
 				if (!chat.isCancelled()) {
 					Bukkit.broadcastMessage("<" + player.getName() + "> " + rest);
 				}
+				yield null;
 			}
-		}
+		};
 	}
 
-	private void fire(String verb, Event event) {
+	private String fire(String verb, Event event) {
 		pluginManager.callEvent(event);
-		System.out.println(verb + ": " + (event.isCancelled() ? "cancelled" : "done"));
+		return verb + ": " + (event.isCancelled() ? "cancelled" : "done");
 	}
 
-	private void look(Player player) {
-		System.out.println(player.getName() + ": " + player.getGameMode() + ", level " + player.getLevel() + ", at "
-				+ player.getLocation() + ", holding slot " + player.getInventory().getHeldItemSlot());
-		printItems(player.getInventory());
-		if (player.getOpenInventory() != player.getInventory()) {
-			System.out.println("open: " + player.getOpenInventory().getName().replaceAll("\u00a7.", ""));
-			printItems(player.getOpenInventory());
-		}
+	private static String look(Player player) {
+		String look = player.getName() + ": " + player.getGameMode() + ", level " + player.getLevel() + ", at "
+				+ player.getLocation() + ", holding slot " + player.getInventory().getHeldItemSlot() + items(player.getInventory());
+		Inventory open = player.getOpenInventory();
+		return open == player.getInventory() ? look : look + "\nopen: " + open.getName().replaceAll("\u00a7.", "") + items(open);
 	}
 
-	private static void printItems(Inventory inventory) {
-		ItemStack[] items = inventory.getContents();
-		for (int slot = 0; slot < items.length; slot++) {
-			if (items[slot] != null) {
-				String name = items[slot].getItemMeta().getDisplayName();
-				System.out.println("  " + slot + ": " + items[slot].getType() + " x" + items[slot].getAmount()
+	private static String items(Inventory inventory) {
+		StringBuilder items = new StringBuilder();
+		ItemStack[] contents = inventory.getContents();
+		for (int slot = 0; slot < contents.length; slot++) {
+			if (contents[slot] != null) {
+				String name = contents[slot].getItemMeta().getDisplayName();
+				items.append("\n  " + slot + ": " + contents[slot].getType() + " x" + contents[slot].getAmount()
 						+ (name == null ? "" : " \"" + name.replaceAll("\u00a7.", "") + "\""));
 			}
 		}
+		return items.toString();
 	}
 }
