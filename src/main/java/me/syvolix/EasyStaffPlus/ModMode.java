@@ -205,7 +205,13 @@ public class ModMode implements Listener, CommandExecutor{
 		   if(modMode.contains(p.getName())){
 			   if(p.getItemInHand().getType() == Material.RECORD_3){
 				   if((e.getAction().toString().contains("RIGHT"))){
+					  Player[] online = Bukkit.getOnlinePlayers().toArray(new Player[0]);
+					  Player random = online[(int) (Math.random() * online.length)];
+					  if(random == p){
 					  p.sendMessage(ChatColor.RED + "Oops, it just randomly picked up you, please try again."); 
+					  }else{
+						  p.teleport(random.getLocation());
+					  }
 				   }
 			   }
 		   }
