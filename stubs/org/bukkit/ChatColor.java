@@ -10,4 +10,6 @@ public enum ChatColor {
 
 	@Override
 	public String toString() { return "\u00a7" + code; }
+
+	public static String stripColor(String text) { return text.replaceAll("\u00a7.", ""); }
 }

@@ -87,9 +87,10 @@ public class Server {
 
 	// Plays one typed line and answers what a player's action came to, or null when it has no outcome to show.
 	public String handle(String line) {
-		String[] words = line.trim().split(" +");
+		line = line.trim();
+		String[] words = line.split(" +");
 		if (words[0].startsWith("/")) {
-			dispatchCommand(console, line.trim().substring(1));
+			dispatchCommand(console, line.substring(1));
 		} else if (words[0].equals("join")) {
 			List<String> permissions = List.of(words).subList(2, words.length);
 			Player player = new Player(words[1], permissions.contains("op"), permissions,
@@ -101,7 +102,7 @@ public class Server {
 			players.remove(words[1]);
 		} else if (!words[0].isEmpty()) {
 			return act(Objects.requireNonNull(getPlayer(words[0]), "no player online named " + words[0]), words,
-					line.trim().substring(words[0].length()).trim());
+					line.substring(words[0].length()).trim());
 		}
 		return null;
 	}
@@ -173,7 +174,7 @@ public class Server {
 		String look = player.getName() + ": " + player.getGameMode() + ", level " + player.getLevel() + ", at "
 				+ player.getLocation() + ", holding slot " + player.getInventory().getHeldItemSlot() + items(player.getInventory());
 		Inventory open = player.getOpenInventory();
-		return open == player.getInventory() ? look : look + "\nopen: " + open.getName().replaceAll("\u00a7.", "") + items(open);
+		return open == player.getInventory() ? look : look + "\nopen: " + ChatColor.stripColor(open.getName()) + items(open);
 	}
 
 	private static String items(Inventory inventory) {
@@ -183,7 +184,7 @@ public class Server {
 			if (contents[slot] != null) {
 				String name = contents[slot].getItemMeta().getDisplayName();
 				items.append("\n  " + slot + ": " + contents[slot].getType() + " x" + contents[slot].getAmount()
-						+ (name == null ? "" : " \"" + name.replaceAll("\u00a7.", "") + "\""));
+						+ (name == null ? "" : " \"" + ChatColor.stripColor(name) + "\""));
 			}
 		}
 		return items.toString();

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import org.bukkit.ChatColor;
+
 public class CommandSender {
 	private final String name;
 	private final boolean op;
@@ -23,7 +25,7 @@ public class CommandSender {
 	public List<String> getMessages() { return messages; }
 
 	public void sendMessage(String message) {
-		String plain = message.replaceAll("\u00a7.", "");
+		String plain = ChatColor.stripColor(message);
 		messages.add(plain);
 		System.out.println("[" + name + "] " + plain);
 	}
