@@ -52,6 +52,7 @@ public class Main extends JavaPlugin{
     }
 
     public void onDisable(){
+        ModMode.onDisableMod();
         this.getServer().getConsoleSender().sendMessage(ChatColor.YELLOW + "The plugin 'EasyStaffPlus' by Alder and Birch And Cedar has been disabled.");
         // This writes the bundled config only if the file is absent, so edits made on disk are
         // kept.

@@ -161,7 +161,11 @@ public class ModMode implements Listener, CommandExecutor{
 	    }
 	   
 	   public static void onDisableMod()
-	    {}
+	    {
+	      for (String name : new ArrayList<String>(modMode)) {
+	        leaveMod(Bukkit.getServer().getPlayer(name));
+	      }
+	    }
 	   
 	   public static void onEnableMod()
 	    {}
@@ -267,9 +271,7 @@ public class ModMode implements Listener, CommandExecutor{
 	     public void onQuit(PlayerQuitEvent e)
 	     {
 	       Player p = e.getPlayer();
-	       if (((p.hasPermission("modes.mod")) || (p.hasPermission("modes.mod.*")) || 
-	         (p.hasPermission("modes.*"))) && 
-	         (modMode.contains(p.getName())))
+	       if (modMode.contains(p.getName()))
 	       {
 	         leaveMod(p);
 	       }

@@ -71,6 +71,16 @@ public class ModModeTest extends ServerTest {
 		assertEquals("Moderator Mode » Disabled.", mod.getMessages().get(1));
 		assertEquals(Material.STONE, mod.getInventory().getItem(0).getType());
 		assertEquals(GameMode.SURVIVAL, mod.getGameMode());
+
+		run("join Admin modes.*", "join Bob", "Bob give STONE", "Admin /mod Bob");
+		Player bob = player("Bob");
+		run("quit Bob");
+		assertEquals(Material.STONE, bob.getInventory().getItem(0).getType());
+		assertEquals(GameMode.SURVIVAL, bob.getGameMode());
+
+		server.stop();
+		assertEquals(List.of(), names(player("Helper").getInventory()));
+		assertEquals(GameMode.SURVIVAL, player("Helper").getGameMode());
 	}
 
 	@Test
