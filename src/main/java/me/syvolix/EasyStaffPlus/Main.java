@@ -162,6 +162,10 @@ public class Main extends JavaPlugin{
                                 return true;
                             }
                         }
+                        if(!player.hasPermission("chat.unmute") && ! player.hasPermission("chat.*")){
+                            player.sendMessage(ChatColor.RED + "You do not have permission to unmute the chat.");
+                            return false;
+                        }
                     }
                     if(args[0].equalsIgnoreCase("clear")){
                         // Only chat.clear allows clearing. The chat.* wildcard is not checked
@@ -173,6 +177,7 @@ public class Main extends JavaPlugin{
                             }
                             Bukkit.broadcastMessage(ChatColor.GREEN + "The chat has been cleared by "
                                     + player.getName());
+                            return true;
                         } else {
                         player.sendMessage(ChatColor.RED + "You do not have permission to clear the chat.");
                         return false;
