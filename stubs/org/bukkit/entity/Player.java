@@ -29,6 +29,7 @@ public class Player extends CommandSender {
 	public void setGameMode(GameMode gameMode) { this.gameMode = gameMode; }
 	public int getLevel() { return level; }
 	public void setLevel(int level) { this.level = level; }
+	public float getExp() { return exp; }
 	public void setExp(float exp) { this.exp = exp; }
 	public int getFoodLevel() { return 20; }
 	public Location getLocation() { return location; }

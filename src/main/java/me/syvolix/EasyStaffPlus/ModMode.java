@@ -48,6 +48,8 @@ public class ModMode implements Listener, CommandExecutor{
 	  private static HashMap<String, ItemStack[]> inventoryContents = new HashMap<>();
 	  
 	  private static HashMap<String, Integer> xplevel = new HashMap<>();
+	  
+	  private static HashMap<String, Float> exp = new HashMap<>();
 	 
 	
 	public ModMode (Main plugin){
@@ -60,6 +62,7 @@ public class ModMode implements Listener, CommandExecutor{
 	    armorContents.put(p.getName(), p.getInventory().getArmorContents());
 	    inventoryContents.put(p.getName(), p.getInventory().getContents());
 	    xplevel.put(p.getName(), p.getLevel());
+	    exp.put(p.getName(), p.getExp());
 	  }
 	 
 	 public static void loadInventory(Player p)
@@ -68,9 +71,11 @@ public class ModMode implements Listener, CommandExecutor{
 	    p.getInventory().setContents(inventoryContents.get(p.getName()));
 	    p.getInventory().setArmorContents(armorContents.get(p.getName()));
 	    p.setLevel(xplevel.get(p.getName()).intValue());
+	    p.setExp(exp.get(p.getName()).floatValue());
 	    inventoryContents.remove(p.getName());
 	    armorContents.remove(p.getName());
 	    xplevel.remove(p.getName());
+	    exp.remove(p.getName());
 	  }
 	
 	   public static void modItems(Player p)
