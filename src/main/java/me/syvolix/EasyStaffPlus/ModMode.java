@@ -90,47 +90,47 @@ public class ModMode implements Listener, CommandExecutor{
 	      ItemStack carpet = new ItemStack(Material.CARPET, 1, (short)1);
 	      ItemStack gui = new ItemStack(Material.INK_SACK, 1, (short)14);
 	      
-	      ItemMeta compassT = compass.getItemMeta();
-	      ItemMeta inspectT = inspect.getItemMeta();
-	      ItemMeta wandT = wand.getItemMeta();
-	      ItemMeta randomT = random.getItemMeta();
-	      ItemMeta carpetT = carpet.getItemMeta();
-	      ItemMeta guiT = gui.getItemMeta();
+	      ItemMeta compassMeta = compass.getItemMeta();
+	      ItemMeta inspectMeta = inspect.getItemMeta();
+	      ItemMeta wandMeta = wand.getItemMeta();
+	      ItemMeta randomMeta = random.getItemMeta();
+	      ItemMeta carpetMeta = carpet.getItemMeta();
+	      ItemMeta guiMeta = gui.getItemMeta();
 	      
-	      compassT.setDisplayName(ChatColor.GOLD + "Compass");
-	      inspectT.setDisplayName(ChatColor.GOLD + "Inventory Inspect");
-	      wandT.setDisplayName(ChatColor.GOLD + "WorldEdit Wand");
-	      carpetT.setDisplayName(ChatColor.GOLD + "Better looking");
-	      randomT.setDisplayName(ChatColor.GOLD + "Teleport Random");
-	      guiT.setDisplayName(ChatColor.GOLD + "Mod GUI");
+	      compassMeta.setDisplayName(ChatColor.GOLD + "Compass");
+	      inspectMeta.setDisplayName(ChatColor.GOLD + "Inventory Inspect");
+	      wandMeta.setDisplayName(ChatColor.GOLD + "WorldEdit Wand");
+	      carpetMeta.setDisplayName(ChatColor.GOLD + "Better looking");
+	      randomMeta.setDisplayName(ChatColor.GOLD + "Teleport Random");
+	      guiMeta.setDisplayName(ChatColor.GOLD + "Mod GUI");
 	      
-	      ArrayList<String> comPassl = new ArrayList<String>();
-	      ArrayList<String> insPectl =  new ArrayList<String>();
-	      ArrayList<String> waNdl = new ArrayList<String>();
-	      ArrayList<String> carpetl = new ArrayList<String>();
-	      ArrayList<String> ranDoml = new ArrayList<String>();
-	      ArrayList<String> guiTl = new ArrayList<String>();
+	      ArrayList<String> compassLore = new ArrayList<String>();
+	      ArrayList<String> inspectLore =  new ArrayList<String>();
+	      ArrayList<String> wandLore = new ArrayList<String>();
+	      ArrayList<String> carpetLore = new ArrayList<String>();
+	      ArrayList<String> randomLore = new ArrayList<String>();
+	      ArrayList<String> guiLore = new ArrayList<String>();
 	      
-	      comPassl.add(ChatColor.GRAY + "Launch compass.");
-	      insPectl.add(ChatColor.GRAY + "Right click a player to view the inventory.");
-	      waNdl.add(ChatColor.GRAY + "The default WorldEdit wand.");
-	      carpetl.add(ChatColor.GRAY + "Hold this so you don't see your hand.");
-	      ranDoml.add(ChatColor.GRAY + "Right click to teleport to a random player.");
-	      guiTl.add(ChatColor.GRAY + "Some options to manage chat and vanish.");
+	      compassLore.add(ChatColor.GRAY + "Launch compass.");
+	      inspectLore.add(ChatColor.GRAY + "Right click a player to view the inventory.");
+	      wandLore.add(ChatColor.GRAY + "The default WorldEdit wand.");
+	      carpetLore.add(ChatColor.GRAY + "Hold this so you don't see your hand.");
+	      randomLore.add(ChatColor.GRAY + "Right click to teleport to a random player.");
+	      guiLore.add(ChatColor.GRAY + "Some options to manage chat and vanish.");
 	      
-	      compassT.setLore(comPassl);
-	      inspectT.setLore(insPectl);
-	      wandT.setLore(waNdl);
-	      carpetT.setLore(carpetl);
-	      randomT.setLore(ranDoml);
-	      guiT.setLore(guiTl);
+	      compassMeta.setLore(compassLore);
+	      inspectMeta.setLore(inspectLore);
+	      wandMeta.setLore(wandLore);
+	      carpetMeta.setLore(carpetLore);
+	      randomMeta.setLore(randomLore);
+	      guiMeta.setLore(guiLore);
 	      
-	      compass.setItemMeta(compassT);
-	      inspect.setItemMeta(inspectT);
-	      wand.setItemMeta(wandT);
-	      random.setItemMeta(randomT);
-	      carpet.setItemMeta(carpetT);
-	      gui.setItemMeta(guiT);
+	      compass.setItemMeta(compassMeta);
+	      inspect.setItemMeta(inspectMeta);
+	      wand.setItemMeta(wandMeta);
+	      random.setItemMeta(randomMeta);
+	      carpet.setItemMeta(carpetMeta);
+	      gui.setItemMeta(guiMeta);
 	      
 	      inv.setItem(0,compass);
 	      inv.setItem(1, inspect);
@@ -300,7 +300,7 @@ public class ModMode implements Listener, CommandExecutor{
 	    {
 	      String disable = this.plugin.getConfig().getString("Another plugin's command to mute/disable");
 	      String enable = this.plugin.getConfig().getString("Another plugin's command to unmute/enable");
-	      String Others = this.plugin.getConfig().getString("Another plugin's command to clear");
+	      String clear = this.plugin.getConfig().getString("Another plugin's command to clear");
 	      String vanish = plugin.getConfig().getString("Your vanish command");
 	      if (!e.getInventory().getName().equalsIgnoreCase(ChatColor.GOLD + "Some tools for mods.")) {
 	        return;
@@ -353,7 +353,7 @@ public class ModMode implements Listener, CommandExecutor{
 			        }
 			    if (this.plugin.getConfig().getBoolean("use-another-chat-management-plugin"))
 			    {
-			          Bukkit.dispatchCommand(p, Others);
+			          Bukkit.dispatchCommand(p, clear);
 			    }
 			    
 			      }
@@ -387,9 +387,9 @@ public class ModMode implements Listener, CommandExecutor{
 	      unmuteItem.setDisplayName("§6Unmute chat.");
 	      unmute.setItemMeta(unmuteItem);
 	      ItemStack clear = new ItemStack(Material.SUGAR, 1);
-	      ItemMeta sclearItem = mute.getItemMeta();
-	      sclearItem.setDisplayName("§6Clear chat.");
-	      clear.setItemMeta(sclearItem);
+	      ItemMeta clearItem = mute.getItemMeta();
+	      clearItem.setDisplayName("§6Clear chat.");
+	      clear.setItemMeta(clearItem);
 	      
 	      menu.setItem(10, vanish);
 	      menu.setItem(12, mute);
