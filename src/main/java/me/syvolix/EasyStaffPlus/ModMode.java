@@ -70,8 +70,8 @@ public class ModMode implements Listener, CommandExecutor{
 	    p.getInventory().clear();
 	    p.getInventory().setContents(inventoryContents.get(p.getName()));
 	    p.getInventory().setArmorContents(armorContents.get(p.getName()));
-	    p.setLevel(xplevel.get(p.getName()).intValue());
-	    p.setExp(exp.get(p.getName()).floatValue());
+	    p.setLevel(xplevel.get(p.getName()));
+	    p.setExp(exp.get(p.getName()));
 	    inventoryContents.remove(p.getName());
 	    armorContents.remove(p.getName());
 	    xplevel.remove(p.getName());
@@ -360,13 +360,12 @@ public class ModMode implements Listener, CommandExecutor{
 	    }
 	   
 	   @EventHandler
-	    public void onWatch(PlayerInteractEvent e)
+	    public void onModMenu(PlayerInteractEvent e)
 	    {
-	      Player clicked = e.getPlayer();
 	      Player player = e.getPlayer();
 	      if ((modMode.contains(player.getName())) && (player.getItemInHand().getType() == Material.INK_SACK) && 
 	        (e.getAction().toString().contains("RIGHT"))) {
-	        modMenu(clicked);
+	        modMenu(player);
 	      }
 	    }
 	   
@@ -540,7 +539,7 @@ public class ModMode implements Listener, CommandExecutor{
 	      Player target = Bukkit.getServer().getPlayer(args[0]);
 	      if (target == null)
 	      {
-	        sender.sendMessage("§eCould not find player §6" + args[0].toString() + "§e.");
+	        sender.sendMessage("§eCould not find player §6" + args[0] + "§e.");
 	        return true;
 	      }
 	      if (modMode.contains(target.getName()))
