@@ -24,7 +24,7 @@ public class Main extends JavaPlugin{
     boolean chatMuted = false;
     
     public void onEnable(){
-        this.loadConfig0();
+        this.loadConfig();
         this.getServer().getConsoleSender().sendMessage(ChatColor.YELLOW + "The plugin 'EasyStaffPlus' by Alder And Birch And Cedar has been enabled.");
         // getConfig falls back to the bundled config.yml defaults, so these reads work even though
         // registerConfig runs later.
@@ -48,7 +48,7 @@ public class Main extends JavaPlugin{
         registerConfig();
     }
     
-    private void loadConfig0() {
+    private void loadConfig() {
     }
 
     public void onDisable(){

@@ -17,7 +17,7 @@ public class PlayerInfo implements CommandExecutor {
     * Every refusal returns false, which in Bukkit also makes the server show the command's usage
     * text from plugin.yml.
     */
-   public boolean onCommand(CommandSender sender, Command command, String cmd, String[] args) {
+   public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
       if(command.getName().equalsIgnoreCase("playerinfo")){
       
       if ((sender.hasPermission("playerinfo.use")) || (sender.isOp())) {
